@@ -1,0 +1,235 @@
+package Timelapse;
+
+import java.util.logging.Logger;
+
+import org.bukkit.Location;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class Timelapse_2 extends JavaPlugin implements Runnable
+{
+	Logger log = Logger.getLogger("Minecraft");
+	public String name;
+	public String world;
+	public boolean mainexit;
+	Player player;
+	int delay=3;
+	public double x;
+	public double y;
+	public double z;
+	public float pitch;
+	public float yaw;
+	
+	public double x1;
+	public double y1;
+	public double z1;
+	public float pitch1;
+	public float yaw1;
+	boolean pos1;
+	
+	public double x2;
+	public double y2;
+	public double z2;
+	public float pitch2;
+	public float yaw2;
+	boolean pos2;
+	
+	int time=0;
+	double arg1=0;
+	double arg2=0;
+	double arg3=0;
+	double arg4=0;
+	float arg5=0;
+	float arg6=0;
+	@Override
+	public void onEnable() {
+		        mainexit=false;
+		        
+		        
+		        
+				 // Runs every delay*20 ticks, which at 20 ticks per second is every 3 seconds,
+				 // with the first run also 3 seconds after enable.
+				 getServer().getScheduler().scheduleAsyncRepeatingTask(this,new Runnable() {
+				 	public void run(){
+				 		if (mainexit == true)
+						{
+				 			// time counts elapsed seconds in steps of delay and is compared with
+				 			// arg1, which holds the duration in seconds.
+				 			time=time+delay;
+							if(time>arg1)
+							{  
+								// Clears the run state and puts the coordinates back at position
+								// 1, so the next move starts clean.
+								time=0;
+								arg1=0;
+								arg2=0;
+								arg3=0;
+								arg4=0;
+								arg5=0;
+								arg6=0;
+								x=x1;
+								y=y1;
+								z=z1;
+								yaw=yaw1;
+								pitch=pitch1;
+								mainexit=false;
+								
+								 for(Player temp :getServer().getOnlinePlayers())
+							       {
+			                		if((temp.hasPermission("timelapse.read")))
+			                			temp.sendMessage(temp.getName()+", the timelapse is done :)");
+							       }
+								 player=null;
+							}else
+							{
+								x=x+arg2;
+								y=y+arg3;
+								z=z+arg4;
+								// Only x, y and z advance; pitch and yaw stay at the position 1
+								// values throughout the run.
+								warpMe(player,x,y,z,pitch,yaw);
+								
+						
+								
+							}
+						}
+				 	}
+					private void warpMe(final CommandSender sender, final double x, final double y, final double z, final float pitch, final float yaw) {
+				        ((Player)sender).teleport(new Location(((Player)sender).getWorld(), x, y, z, yaw, pitch));
+				    }
+				 }, delay*20, delay*20);
+				 log.info("[Timelapse] Version 0.1.6 has been Enabled");
+			}
+		
+		public void onDisable() {
+			log.info("[Timelapse] Version 0.1.6 has been Disable");
+		}
+		
+		 // required by Runnable; the movement is done by the scheduled task
+		 public void run() {
+		    }
+		
+		
+		public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+			Player playerTemp = (Player) sender;
+			if (cmd.getName().equalsIgnoreCase("timelapse")) {
+				if (args[0].equals("move"))
+				{
+					 
+					//check exit
+					if (mainexit ==true)
+					{
+						playerTemp.sendMessage("There a timelapse going!!!!");
+						return true;
+						
+					}
+					
+					//check pos fix
+					if (pos1 == false)
+					{
+						playerTemp.sendMessage("Position 1 not set :(");
+						return true;
+					}
+					if (pos2  == false)
+					{
+						playerTemp.sendMessage("Position 2 not set :(");
+						return true;
+					}
+					
+					//set and calculate
+					try 
+					{ 
+						arg1 = Double.parseDouble(args[1]); 
+					} catch (NumberFormatException nfe) {
+						playerTemp.sendMessage("Please Have Correct Arguments /timelapse move [time(min)]");
+						return true;
+						}
+					x=x1;
+					y=y1;
+					z=z1;
+					yaw=yaw1;
+					pitch=pitch1;
+					player = playerTemp;
+					// Turns the minutes given on the command into seconds, matching the unit of
+					// time.
+					arg1=arg1*60;
+					// Per-step offset is total distance over step count. For example, 2 minutes
+					// gives arg1 = 120 seconds and 120 / 3 = 40 steps, so x moves (x2 - x1) / 40
+					// each step.
+					arg2=(x2-x1)/((arg1)/delay);
+					arg3=(y2-y1)/((arg1)/delay);
+					arg4=(z2-z1)/((arg1)/delay);
+					arg5=(float) ((Math.abs(yaw2)-Math.abs(yaw1))/(arg1/delay));
+					arg6=(float) ((pitch2-pitch1)/(arg1/delay));
+					
+					sendMessage("Timelapse is Active!!!");
+					player.sendMessage(player.getName()+", you are moving NOW!");
+					warpMe(player,x1,y1,z1,pitch1,yaw1);
+					
+					// Set last so the repeating task never steps with half-initialised increments
+					// or a null player.
+					mainexit=true;
+					return true;
+					
+				}
+			if (args[0].equals("pos1"))
+			{
+				Location playerLoc = playerTemp.getLocation();
+				x1 = playerLoc.getX();
+				y1 = playerLoc.getY();
+				z1 = playerLoc.getZ();
+				pitch1 = playerLoc.getPitch();
+				yaw1 = playerLoc.getYaw();
+				pos1 = true;
+				playerTemp.sendMessage("Position 1 Set");
+				return true;
+			}
+			if (args[0].equals("pos2"))
+			{
+				Location playerLoc = playerTemp.getLocation();
+				x2 = playerLoc.getX();
+				y2 = playerLoc.getY();
+				z2 = playerLoc.getZ();
+				pitch2 = playerLoc.getPitch();
+				yaw2 = playerLoc.getYaw();
+				pos2 = true;
+				playerTemp.sendMessage("Position 2 Set");
+				return true;
+			}
+			if (args[0].equals("exit"))
+			{
+				playerTemp.sendMessage("Exiting....");
+				if (player != null)
+					sendMessage("Exiting Timelapse on "+playerTemp.getName()+" command!!");
+				else
+					sendMessage("Exiting Timelapse on Admin command!!");
+				// Clearing the flag stops the task from stepping; the other fields are reset by
+				// the next move.
+				mainexit=false;
+				
+			}
+			
+			}
+			
+			// Returning false makes Bukkit show the command usage.
+			return false;
+			}
+		  
+		  /**
+		   * Broadcasts only to players with timelapse.read.
+		   */
+		  private void sendMessage(String string) {
+				 for(Player player :getServer().getOnlinePlayers())
+			       {
+            		if((player.hasPermission("timelapse.read")))
+            			player.sendMessage(string);
+			       }
+			}
+		  private void warpMe(final CommandSender sender, final double x, final double y, final double z, final float pitch, final float yaw) {
+		        ((Player)sender).teleport(new Location(((Player)sender).getWorld(), x, y, z, yaw, pitch));
+		    }
+		
+			
+}
