@@ -87,8 +87,8 @@ public class Timelapse_2 extends JavaPlugin implements Runnable
 								x=x+arg2;
 								y=y+arg3;
 								z=z+arg4;
-								// Only x, y and z advance; pitch and yaw stay at the position 1
-								// values throughout the run.
+								yaw=yaw+arg5;
+								pitch=pitch+arg6;
 								warpMe(player,x,y,z,pitch,yaw);
 								
 						
@@ -151,6 +151,7 @@ public class Timelapse_2 extends JavaPlugin implements Runnable
 					z=z1;
 					yaw=yaw1;
 					pitch=pitch1;
+					time=0;
 					player = playerTemp;
 					// Turns the minutes given on the command into seconds, matching the unit of
 					// time.
@@ -208,7 +209,7 @@ public class Timelapse_2 extends JavaPlugin implements Runnable
 				// Clearing the flag stops the task from stepping; the other fields are reset by
 				// the next move.
 				mainexit=false;
-				
+				return true;
 			}
 			
 			}
