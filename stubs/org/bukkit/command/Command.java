@@ -1,0 +1,13 @@
+// Stand-in of the Bukkit API's Command, not the real one.
+package org.bukkit.command;
+
+public class Command
+{
+	private final String name;
+
+	public Command(String name) {
+		this.name = name;
+	}
+
+	public String getName() { return name; }
+}
