@@ -51,7 +51,7 @@ public class Timelapse_2 extends JavaPlugin implements Runnable
 		        
 				 // Runs every delay*20 ticks, which at 20 ticks per second is every 3 seconds,
 				 // with the first run also 3 seconds after enable.
-				 getServer().getScheduler().scheduleAsyncRepeatingTask(this,new Runnable() {
+				 getServer().getScheduler().scheduleSyncRepeatingTask(this,new Runnable() {
 				 	public void run(){
 				 		if (mainexit == true)
 						{
@@ -113,6 +113,8 @@ public class Timelapse_2 extends JavaPlugin implements Runnable
 		
 		
 		public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+			if (!(sender instanceof Player) || args.length == 0)
+				return false;
 			Player playerTemp = (Player) sender;
 			if (cmd.getName().equalsIgnoreCase("timelapse")) {
 				if (args[0].equals("move"))
@@ -142,7 +144,7 @@ public class Timelapse_2 extends JavaPlugin implements Runnable
 					try 
 					{ 
 						arg1 = Double.parseDouble(args[1]); 
-					} catch (NumberFormatException nfe) {
+					} catch (NumberFormatException | ArrayIndexOutOfBoundsException nfe) {
 						playerTemp.sendMessage("Please Have Correct Arguments /timelapse move [time(min)]");
 						return true;
 						}
@@ -162,7 +164,7 @@ public class Timelapse_2 extends JavaPlugin implements Runnable
 					arg2=(x2-x1)/((arg1)/delay);
 					arg3=(y2-y1)/((arg1)/delay);
 					arg4=(z2-z1)/((arg1)/delay);
-					arg5=(float) ((Math.abs(yaw2)-Math.abs(yaw1))/(arg1/delay));
+					arg5=(float) ((yaw2-yaw1)/(arg1/delay));
 					arg6=(float) ((pitch2-pitch1)/(arg1/delay));
 					
 					sendMessage("Timelapse is Active!!!");

@@ -30,7 +30,7 @@ public class Timelapse_2Test
 
 	void setPositions() {
 		type("pos1");
-		alex.teleport(new Location(null, 30, 70, -12, 90, 30));
+		alex.teleport(new Location(null, 30, 70, -12, -90, 30));
 		type("pos2");
 	}
 
@@ -47,12 +47,12 @@ public class Timelapse_2Test
 		server.getScheduler().tick(59);
 		assertAt(0, 64, 0, 0, 0);
 		server.getScheduler().tick(1);
-		assertAt(1.5, 64.3, -0.6, 4.5f, 1.5f);
+		assertAt(1.5, 64.3, -0.6, -4.5f, 1.5f);
 		server.getScheduler().tick(19 * 60);
-		assertAt(30, 70, -12, 90, 30);
+		assertAt(30, 70, -12, -90, 30);
 		assertFalse(sam.messages.contains("sam, the timelapse is done :)"));
 		server.getScheduler().tick(60);
-		assertAt(30, 70, -12, 90, 30);
+		assertAt(30, 70, -12, -90, 30);
 		assertTrue(sam.messages.contains("sam, the timelapse is done :)"));
 		assertFalse(alex.messages.contains("alex, the timelapse is done :)"));
 	}
@@ -68,6 +68,7 @@ public class Timelapse_2Test
 		type("pos1");
 		assertRefused("Position 2 not set :(", "move", "1");
 		type("pos2");
+		assertTrue(type("move"));
 		assertRefused("Please Have Correct Arguments /timelapse move [time(min)]", "move", "one");
 		type("move", "1");
 		assertRefused("There a timelapse going!!!!", "move", "1");
@@ -80,14 +81,16 @@ public class Timelapse_2Test
 		server.getScheduler().tick(60);
 		assertTrue(type("exit"));
 		server.getScheduler().tick(600);
-		assertAt(1.5, 64.3, -0.6, 4.5f, 1.5f);
+		assertAt(1.5, 64.3, -0.6, -4.5f, 1.5f);
 		type("move", "1");
 		server.getScheduler().tick(20 * 60);
-		assertAt(30, 70, -12, 90, 30);
+		assertAt(30, 70, -12, -90, 30);
 	}
 
 	@Test
-	public void otherWordsShowTheUsage() {
+	public void otherWordsNoWordAndTheConsoleGetTheUsage() {
 		assertFalse(type("pos3"));
+		assertFalse(type());
+		assertFalse(plugin.onCommand(new org.bukkit.command.CommandSender() {}, new Command("timelapse"), "timelapse", new String[] { "exit" }));
 	}
 }

@@ -12,7 +12,7 @@ public class BukkitScheduler
 	private final Map<Runnable, long[]> tasks = new LinkedHashMap<Runnable, long[]>();
 	private long ticks;
 
-	public void scheduleAsyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
+	public void scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
 		tasks.put(task, new long[] { ticks + delay, period });
 	}
 
