@@ -96,9 +96,6 @@ public class Timelapse_2 extends JavaPlugin implements Runnable
 							}
 						}
 				 	}
-					private void warpMe(final CommandSender sender, final double x, final double y, final double z, final float pitch, final float yaw) {
-				        ((Player)sender).teleport(new Location(((Player)sender).getWorld(), x, y, z, yaw, pitch));
-				    }
 				 }, delay*20, delay*20);
 				 log.info("[Timelapse] Version 0.1.6 has been Enabled");
 			}
