@@ -227,8 +227,8 @@ public class Timelapse_2 extends JavaPlugin implements Runnable
             			player.sendMessage(string);
 			       }
 			}
-		  private void warpMe(final CommandSender sender, final double x, final double y, final double z, final float pitch, final float yaw) {
-		        ((Player)sender).teleport(new Location(((Player)sender).getWorld(), x, y, z, yaw, pitch));
+		  private void warpMe(final Player player, final double x, final double y, final double z, final float pitch, final float yaw) {
+		        player.teleport(new Location(player.getWorld(), x, y, z, yaw, pitch));
 		    }
 		
 			
