@@ -13,7 +13,7 @@ public class Timelapse_2 extends JavaPlugin implements Runnable
 	Logger log = Logger.getLogger("Minecraft");
 	public String name;
 	public String world;
-	public boolean mainexit;
+	public boolean running;
 	Player player;
 	int delay=3;
 	public double x;
@@ -37,15 +37,15 @@ public class Timelapse_2 extends JavaPlugin implements Runnable
 	boolean pos2;
 	
 	int time=0;
-	double arg1=0;
-	double arg2=0;
-	double arg3=0;
-	double arg4=0;
-	float arg5=0;
-	float arg6=0;
+	double duration=0;
+	double stepX=0;
+	double stepY=0;
+	double stepZ=0;
+	float stepYaw=0;
+	float stepPitch=0;
 	@Override
 	public void onEnable() {
-		        mainexit=false;
+		        running=false;
 		        
 		        
 		        
@@ -53,28 +53,28 @@ public class Timelapse_2 extends JavaPlugin implements Runnable
 				 // with the first run also 3 seconds after enable.
 				 getServer().getScheduler().scheduleSyncRepeatingTask(this,new Runnable() {
 				 	public void run(){
-				 		if (mainexit == true)
+				 		if (running == true)
 						{
 				 			// time counts elapsed seconds in steps of delay and is compared with
-				 			// arg1, which holds the duration in seconds.
+				 			// duration, which is in seconds.
 				 			time=time+delay;
-							if(time>arg1)
+							if(time>duration)
 							{  
 								// Clears the run state and puts the coordinates back at position
 								// 1, so the next move starts clean.
 								time=0;
-								arg1=0;
-								arg2=0;
-								arg3=0;
-								arg4=0;
-								arg5=0;
-								arg6=0;
+								duration=0;
+								stepX=0;
+								stepY=0;
+								stepZ=0;
+								stepYaw=0;
+								stepPitch=0;
 								x=x1;
 								y=y1;
 								z=z1;
 								yaw=yaw1;
 								pitch=pitch1;
-								mainexit=false;
+								running=false;
 								
 								 for(Player temp :getServer().getOnlinePlayers())
 							       {
@@ -84,11 +84,11 @@ public class Timelapse_2 extends JavaPlugin implements Runnable
 								 player=null;
 							}else
 							{
-								x=x+arg2;
-								y=y+arg3;
-								z=z+arg4;
-								yaw=yaw+arg5;
-								pitch=pitch+arg6;
+								x=x+stepX;
+								y=y+stepY;
+								z=z+stepZ;
+								yaw=yaw+stepYaw;
+								pitch=pitch+stepPitch;
 								warpMe(player,x,y,z,pitch,yaw);
 								
 						
@@ -117,8 +117,8 @@ public class Timelapse_2 extends JavaPlugin implements Runnable
 				if (args[0].equals("move"))
 				{
 					 
-					//check exit
-					if (mainexit ==true)
+					//check running
+					if (running ==true)
 					{
 						playerTemp.sendMessage("There a timelapse going!!!!");
 						return true;
@@ -140,7 +140,7 @@ public class Timelapse_2 extends JavaPlugin implements Runnable
 					//set and calculate
 					try 
 					{ 
-						arg1 = Double.parseDouble(args[1]); 
+						duration = Double.parseDouble(args[1]); 
 					} catch (NumberFormatException | ArrayIndexOutOfBoundsException nfe) {
 						playerTemp.sendMessage("Please Have Correct Arguments /timelapse move [time(min)]");
 						return true;
@@ -154,15 +154,15 @@ public class Timelapse_2 extends JavaPlugin implements Runnable
 					player = playerTemp;
 					// Turns the minutes given on the command into seconds, matching the unit of
 					// time.
-					arg1=arg1*60;
+					duration=duration*60;
 					// Per-step offset is total distance over step count. For example, 2 minutes
-					// gives arg1 = 120 seconds and 120 / 3 = 40 steps, so x moves (x2 - x1) / 40
+					// gives duration = 120 seconds and 120 / 3 = 40 steps, so x moves (x2 - x1) / 40
 					// each step.
-					arg2=(x2-x1)/((arg1)/delay);
-					arg3=(y2-y1)/((arg1)/delay);
-					arg4=(z2-z1)/((arg1)/delay);
-					arg5=(float) ((yaw2-yaw1)/(arg1/delay));
-					arg6=(float) ((pitch2-pitch1)/(arg1/delay));
+					stepX=(x2-x1)/((duration)/delay);
+					stepY=(y2-y1)/((duration)/delay);
+					stepZ=(z2-z1)/((duration)/delay);
+					stepYaw=(float) ((yaw2-yaw1)/(duration/delay));
+					stepPitch=(float) ((pitch2-pitch1)/(duration/delay));
 					
 					sendMessage("Timelapse is Active!!!");
 					player.sendMessage(player.getName()+", you are moving NOW!");
@@ -170,7 +170,7 @@ public class Timelapse_2 extends JavaPlugin implements Runnable
 					
 					// Set last so the repeating task never steps with half-initialised increments
 					// or a null player.
-					mainexit=true;
+					running=true;
 					return true;
 					
 				}
@@ -207,7 +207,7 @@ public class Timelapse_2 extends JavaPlugin implements Runnable
 					sendMessage("Exiting Timelapse on Admin command!!");
 				// Clearing the flag stops the task from stepping; the other fields are reset by
 				// the next move.
-				mainexit=false;
+				running=false;
 				return true;
 			}
 			
