@@ -53,7 +53,7 @@ public class Timelapse_2 extends JavaPlugin implements Runnable
 				 // with the first run also 3 seconds after enable.
 				 getServer().getScheduler().scheduleSyncRepeatingTask(this,new Runnable() {
 				 	public void run(){
-				 		if (running == true)
+				 		if (running)
 						{
 				 			// time counts elapsed seconds in steps of delay and is compared with
 				 			// duration, which is in seconds.
@@ -118,7 +118,7 @@ public class Timelapse_2 extends JavaPlugin implements Runnable
 				{
 					 
 					//check running
-					if (running ==true)
+					if (running)
 					{
 						playerTemp.sendMessage("There a timelapse going!!!!");
 						return true;
@@ -126,12 +126,12 @@ public class Timelapse_2 extends JavaPlugin implements Runnable
 					}
 					
 					//check pos fix
-					if (pos1 == false)
+					if (!pos1)
 					{
 						playerTemp.sendMessage("Position 1 not set :(");
 						return true;
 					}
-					if (pos2  == false)
+					if (!pos2)
 					{
 						playerTemp.sendMessage("Position 2 not set :(");
 						return true;
@@ -141,7 +141,7 @@ public class Timelapse_2 extends JavaPlugin implements Runnable
 					try 
 					{ 
 						duration = Double.parseDouble(args[1]); 
-					} catch (NumberFormatException | ArrayIndexOutOfBoundsException nfe) {
+					} catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
 						playerTemp.sendMessage("Please Have Correct Arguments /timelapse move [time(min)]");
 						return true;
 						}
@@ -158,9 +158,9 @@ public class Timelapse_2 extends JavaPlugin implements Runnable
 					// Per-step offset is total distance over step count. For example, 2 minutes
 					// gives duration = 120 seconds and 120 / 3 = 40 steps, so x moves (x2 - x1) / 40
 					// each step.
-					stepX=(x2-x1)/((duration)/delay);
-					stepY=(y2-y1)/((duration)/delay);
-					stepZ=(z2-z1)/((duration)/delay);
+					stepX=(x2-x1)/(duration/delay);
+					stepY=(y2-y1)/(duration/delay);
+					stepZ=(z2-z1)/(duration/delay);
 					stepYaw=(float) ((yaw2-yaw1)/(duration/delay));
 					stepPitch=(float) ((pitch2-pitch1)/(duration/delay));
 					
